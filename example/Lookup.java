@@ -32,7 +32,5 @@ public class Lookup {
 		if (args.length > 1) {
 			System.out.println("Authenticated: " + manager.authenticatePerson(args[0], args[1]));
 		}
-		// The attribute cache's timer thread would keep the JVM running.
-		System.exit(0);
 	}
 }

@@ -20,7 +20,11 @@ class AttributeCache {
     */
    private long timeout = 4 * 3600000L;
    private Map attributeMap;
+   // The latest removal task per key; an earlier one for the same key removes nothing.
+   private Map taskMap;
    private Timer timer;
+   // One daemon timer thread serves every cache and does not keep the JVM running.
+   private static final Timer sharedTimer = new Timer(true);
 
    AttributeCache() {
       createCache();
@@ -34,7 +38,8 @@ class AttributeCache {
 
    protected void createCache() {
       this.attributeMap = new HashMap();
-      this.timer = new Timer();
+      this.taskMap = new HashMap();
+      this.timer = sharedTimer;
    }
 
    public void setTimeout(final long mstimeout) {
@@ -65,11 +70,12 @@ class AttributeCache {
       if (instanceID == null || instanceID.length() == 0) return;
       final String key =
          new StringBuffer().append(instanceID).append(": ").append(attributeName).toString();
-      synchronized (this.attributeMap) {
-         this.attributeMap.put(key, attribute);
-      }
       // Each store schedules its own removal after the timeout.
       final CacheTask task = new CacheTask(this, key);
+      synchronized (this.attributeMap) {
+         this.attributeMap.put(key, attribute);
+         this.taskMap.put(key, task);
+      }
       this.timer.schedule(task, this.timeout);
    }
 
@@ -86,7 +92,10 @@ class AttributeCache {
       public void run() {
          // Removal locks the same map as lookups and stores.
          synchronized (this.attributeCache.attributeMap) {
-            this.attributeCache.attributeMap.remove(this.attributeKey);
+            if (this.attributeCache.taskMap.get(this.attributeKey) == this) {
+               this.attributeCache.taskMap.remove(this.attributeKey);
+               this.attributeCache.attributeMap.remove(this.attributeKey);
+            }
          }
       }
    }

@@ -14,6 +14,7 @@ public class InformationUnavailableException extends NameNotFoundException {
 	}
 
 	public InformationUnavailableException(String explanation) {
+		super(explanation);
 		this.explanation = explanation;
 	}
 
@@ -22,6 +23,7 @@ public class InformationUnavailableException extends NameNotFoundException {
 	 * lookup's context.
 	 */
 	public InformationUnavailableException(NamingException e) {
+		super(e.getExplanation());
 
 	   setRemainingName(e.getRemainingName());
 	   setResolvedName(e.getResolvedName());

@@ -73,9 +73,11 @@ public class PersonManager {
 				edAuth = new EdAuth();
 			}//try
 			catch (Exception e) {
-				// Creation failure returns false rather than throwing; edAuth stays null, so the
-				// next call tries again.
-				return false;
+				// Creation failure is thrown as an outage, not a failed login; edAuth stays null,
+				// so the next call tries again.
+				CommunicationException ce = new CommunicationException("Cannot create authenticator");
+				ce.setRootCause(e);
+				throw ce;
 			}//catch
 		}//if
 

@@ -16,4 +16,12 @@ public class AttributeCacheTest {
 		Thread.sleep(500);
 		assertFalse(cache.getAttribute("1001", "mail").hit);
 	}
+
+	@Test
+	public void timerThreadDoesNotKeepJvmAlive() {
+		new AttributeCache();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			assertFalse(thread.getName(), thread.getName().startsWith("Timer-") && !thread.isDaemon());
+		}
+	}
 }
