@@ -92,8 +92,7 @@ class AttributeCache {
       public void run() {
          // Removal locks the same map as lookups and stores.
          synchronized (this.attributeCache.attributeMap) {
-            if (this.attributeCache.taskMap.get(this.attributeKey) == this) {
-               this.attributeCache.taskMap.remove(this.attributeKey);
+            if (this.attributeCache.taskMap.remove(this.attributeKey, this)) {
                this.attributeCache.attributeMap.remove(this.attributeKey);
             }
          }
