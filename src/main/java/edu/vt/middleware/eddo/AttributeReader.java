@@ -98,13 +98,13 @@ class AttributeReader {
 	 */
 	public List searchAttributesList(Attributes matchAttributes, String[] retAttributes) throws NameNotFoundException, NamingException {
 
-		ArrayList ArrayList = new ArrayList(50);
+		ArrayList results = new ArrayList(50);
 
 		Iterator it = edLite.searchAttributes(matchAttributes, retAttributes);
 		while (it.hasNext()) {
-			ArrayList.add(it.next());
+			results.add(it.next());
 		}//while
-		return ArrayList;
+		return results;
 	}
 
 	public Iterator searchAttributes(Attributes matchAttributes, String[] retAttributes) throws NameNotFoundException, NamingException {
