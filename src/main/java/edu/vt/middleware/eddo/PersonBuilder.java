@@ -62,7 +62,6 @@ public class PersonBuilder {
 
 		Person person = null;
 
-		String matchString = "uupid=" + uupid;
 		Iterator iterator;
 		String instanceID;
 
@@ -105,7 +104,6 @@ public class PersonBuilder {
 
 		Person local = null;
 
-		String matchString = "uupid=" + uupid;
 		Iterator i;
 		String instanceID;
 
