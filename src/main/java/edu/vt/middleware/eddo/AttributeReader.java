@@ -109,9 +109,7 @@ class AttributeReader {
 
 	public Iterator searchAttributes(Attributes matchAttributes, String[] retAttributes) throws NameNotFoundException, NamingException {
 
-		Iterator searchResults = edLite.searchAttributes(matchAttributes, retAttributes);
-
-		return searchResults;
+		return edLite.searchAttributes(matchAttributes, retAttributes);
 	}
 
 	/**

@@ -49,8 +49,7 @@ public class Person {
 
       Attribute attribute = reader.getAttribute(instanceID, attributeName);
       // Null when the attribute is absent, not an empty list.
-      List values = reader.buildValueList(attribute);
-      return values;
+      return reader.buildValueList(attribute);
 
    }
 

@@ -60,8 +60,6 @@ public class PersonBuilder {
 		throws InformationUnavailableException, NamingException
    {
 
-		Person person = null;
-
 		Iterator iterator;
 		String instanceID;
 
@@ -93,16 +91,12 @@ public class PersonBuilder {
 		}
 
 		// Person keeps the chosen reader, so its getters use or bypass the cache the same way.
-		person = new Person(instanceID, reader);
-
-		return person;
+		return new Person(instanceID, reader);
 	}
 
 	Person getPerson(String uupid, String[] returnAttributes)
 	   throws InformationUnavailableException, NamingException
 	{
-
-		Person local = null;
 
 		Iterator i;
 		String instanceID;
@@ -131,9 +125,7 @@ public class PersonBuilder {
 
 		// With null returnAttributes nothing is preloaded and every value is fetched on first
 		// read.
-		local = new Person(instanceID, cachedReader);
-
-		return local;
+		return new Person(instanceID, cachedReader);
 	}
 
 }
